@@ -1,0 +1,160 @@
+package com.renvinor.guns;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.c;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.renvinor.guns.adapters.ImageAdapter;
+import com.renvinor.guns.model.ImageItem;
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+public class MainActivity extends c {
+
+    private AdView adsView;
+    private ConsentForm consentForm;
+    private URL privacyUrl = null;
+    private GridView gridView;
+    private ArrayList<ImageItem> items;
+    private ImageAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // StartApp is initialized before the layout is set.
+        StartAppSDK.init(this, getResources().getString(R.string.app_id), true);
+        StartAppAd.disableSplash();
+
+        setContentView(R.layout.activity_main);
+
+        try {
+            privacyUrl = new URL(getResources().getString(R.string.privacy_url));
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+
+        ConsentInformation consentInformation = ConsentInformation.a(this);
+        String[] publisherIds = {getResources().getString(R.string.publisher_id)};
+        // The form is shown only when the status is UNKNOWN. Failures are ignored, so no form
+        // appears then.
+        consentInformation.a(publisherIds, new ConsentInfoUpdateListener() {
+            @Override
+            public void a(ConsentStatus consentStatus) {
+                // User's consent status successfully updated.
+                if (consentStatus == ConsentStatus.UNKNOWN) {
+                    // Reads the field assigned above. It stays null if privacy_url is malformed.
+                    showConsentForm(privacyUrl);
+                }
+            }
+
+            @Override
+            public void a(String errorDescription) {
+                // User's consent status failed to update.
+            }
+        });
+
+        adsView = (AdView) findViewById(R.id.adsView);
+        c_2 adRequest = new c_2.a_2().a();
+        adsView.a(adRequest);
+
+        items = new ArrayList<ImageItem>();
+
+        // Items are numbered from 1 in image_array order.
+        for (int i = 0; i < getResources().getStringArray(R.array.image_array).length; i++){
+            items.add(new ImageItem((i + 1), getResources().getStringArray(R.array.image_array)[i]));
+        }
+
+        gridView = (GridView) findViewById(R.id.gridview);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+                Intent intent = new Intent(MainActivity.this, SecondActivity.class);
+                // The position is the 0-based grid index. SecondActivity reads these same two keys
+                // back, and items must be Parcelable.
+                intent.putExtra("position_extra", i);
+                intent.putExtra("array_extra", items);
+                startActivity(intent);
+            }
+        });
+
+        adapter = new ImageAdapter(MainActivity.this, items);
+        gridView.setAdapter(adapter);
+    }
+
+    private void showConsentForm(URL privacyUrl) {
+        consentForm = new ConsentForm.Builder(this, privacyUrl)
+                .a(new ConsentFormListener() {
+                    @Override
+                    public void a() {
+                        // The field is assigned only after the builder chain returns, hence the
+                        // null check.
+                        if (consentForm != null) {
+                            consentForm.b();
+                        }
+                    }
+
+                    @Override
+                    public void a(String errorDescription) {
+                    }
+
+                    @Override
+                    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                        ConsentInformation.a(MainActivity.this).a(consentStatus);
+
+                        // Only PERSONALIZED counts as consent. Every other status saves false and
+                        // passes false to StartApp.
+                        if (consentStatus == ConsentStatus.PERSONALIZED) {
+                            // 1. Save the choice in preferences
+                            MainActivity.this.setPersonalizedConsent(true);
+                            // 2. Set Consent in StartApp
+                            StartAppSDK.setUserConsent(MainActivity.this,
+                                    "pas",
+                                    System.currentTimeMillis(), true);
+                        }
+                        else {
+                            // 1. Save the choice in preferences
+                            MainActivity.this.setPersonalizedConsent(false);
+                            // 2. Set Consent in StartApp
+                            StartAppSDK.setUserConsent(MainActivity.this,
+                                    "pas",
+                                    System.currentTimeMillis(), false);
+                        }
+                    }
+
+                    @Override
+                    public void b() {
+                    }
+                })
+                .a()
+                .b()
+                .c()
+                .d();
+        consentForm.a();
+    }
+
+    /**
+     * Stored under "CONSENT_PERS" in default preferences. apply writes asynchronously.
+     */
+    public void setPersonalizedConsent(boolean consent) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean("CONSENT_PERS", consent)
+                .apply();
+    }
+}

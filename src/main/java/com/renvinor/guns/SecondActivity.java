@@ -1,0 +1,110 @@
+package com.renvinor.guns;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v4.app.l;
+import android.support.v4.app.q;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.p;
+import android.support.v7.app.c;
+import android.view.View;
+import android.widget.Button;
+
+import com.renvinor.guns.model.ImageItem;
+import com.renvinor.guns.utilities.AdManager;
+import com.renvinor.guns.utilities.ClickCounter;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+import java.util.ArrayList;
+
+public class SecondActivity extends c {
+
+    private int position = 0;
+    private p pagerAdapter;
+    private ViewPager pager;
+    private ArrayList<ImageItem> items;
+    private AdView adView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_second);
+
+        adView = (AdView) findViewById(R.id.adView);
+        c_2 adRequest = new c_2.a_2().a();
+        adView.a(adRequest);
+
+        AdManager.preload(this, 0, false);
+
+        Intent intent = getIntent();
+
+        // Defaults to the first page when no position is passed.
+        position = intent.getIntExtra("position_extra", 0);
+        // The keys must match those MainActivity puts.
+        items = intent.getParcelableArrayListExtra("array_extra");
+
+        pager = (ViewPager) findViewById(R.id.pager);
+        Button button = (Button) findViewById(R.id.button_second);
+
+        pager.a(new ViewPager.f() {
+            @Override
+            public void a(int i, float v, int i1) {
+            }
+
+            @Override
+            public void a(int i) {
+                // Here the increment comes first, so every second call shows an ad. The count is
+                // shared with the button below and with FourActivity.
+                ClickCounter.count++;
+
+                if (ClickCounter.count >= 2) {
+                    AdManager.getInstance().showAd(SecondActivity.this);
+                    ClickCounter.count = 0;
+                }
+            }
+
+            @Override
+            public void b(int i) {
+            }
+        });
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The button checks before incrementing, unlike the pager callback above.
+                if (ClickCounter.count >= 2) {
+                    AdManager.getInstance().showAd(SecondActivity.this);
+                    ClickCounter.count = 0;
+                }
+                ClickCounter.count++;
+
+                Intent intent = new Intent(SecondActivity.this, ThreeActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        pagerAdapter = new SlidePagerAdapter(f());
+        pager.setAdapter(pagerAdapter);
+        // Must follow setAdapter; ViewPager ignores the current item while it has no adapter.
+        pager.setCurrentItem(position);
+    }
+
+    private class SlidePagerAdapter extends q {
+        public SlidePagerAdapter(l fm) {
+            super(fm);
+        }
+
+        @Override
+        public g a(int i) {
+            // Pages map one-to-one to items by index, built from each item's name.
+            return ImageFragment.newInstance(items.get(i).getName());
+        }
+
+        @Override
+        public int b() {
+            return items.size();
+        }
+    }
+}

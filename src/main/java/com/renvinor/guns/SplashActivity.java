@@ -1,0 +1,94 @@
+package com.renvinor.guns;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class SplashActivity extends h{
+
+    private TextView messageView;
+    private g interstitialAd = new g(this);
+    public static String admobId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        // Kept static so it can be read outside this activity.
+        admobId = getResources().getString(R.string.admob_id);
+        com.google.android.gms.ads.h.a(this, admobId);
+
+        messageView = (TextView) findViewById(R.id.textview_message);
+        loadAd(0);
+    }
+
+    public static final String[] adUnitIds = {
+            "ca-app-pub-0000000000000000/0000000000",
+            "ca-app-pub-0000000000000000/1111111111"
+    };
+
+    private void openMainActivity() {
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        finish();
+    }
+
+    /**
+     * The index selects which ad unit in adUnitIds this attempt uses.
+     */
+    private void loadAd(final int index) {
+        // A new instance per attempt; the callbacks read the field, so they see the latest one.
+        interstitialAd = null;
+        interstitialAd = new g(this);
+        interstitialAd.a(adUnitIds[index]);
+        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                boolean adLoaded = interstitialAd.a();
+                // MainActivity is started and this activity finished before the result is acted
+                // on.
+                openMainActivity();
+                if (adLoaded) {
+                    interstitialAd.b();
+                } else {
+                    loadAd(index + 1);
+                }
+            }
+
+            @Override
+            public void a(int errorCode) {
+                // Falls through to the next unit. After the last one fails, MainActivity opens
+                // after 500 ms.
+                if (index < adUnitIds.length - 1) {
+                    loadAd(index + 1);
+                } else {
+                    new Timer().schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            // Timer runs on a background thread, so UI work is posted back to the
+                            // main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    boolean adLoaded = interstitialAd.a();
+                                    openMainActivity();
+                                    if (adLoaded) {
+                                        interstitialAd.b();
+                                    }
+                                }
+                            });
+                        }
+                    }, 500);
+                }
+            }
+        });
+        interstitialAd.a(new c_2.a_2().a());
+    }
+}
