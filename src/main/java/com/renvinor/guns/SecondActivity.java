@@ -2,16 +2,16 @@ package com.renvinor.guns;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
-import android.support.v7.app.c;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
-import com.renvinor.guns.model.ImageItem;
+import com.renvinor.guns.models.ImageItem;
 import com.renvinor.guns.utilities.AdManager;
 import com.renvinor.guns.utilities.ClickCounter;
 import com.google.android.gms.ads.AdView;
@@ -19,10 +19,10 @@ import com.google.android.gms.ads.c_2;
 
 import java.util.ArrayList;
 
-public class SecondActivity extends c {
+public class SecondActivity extends AppCompatActivity {
 
     private int position = 0;
-    private p pagerAdapter;
+    private PagerAdapter pagerAdapter;
     private ViewPager pager;
     private ArrayList<ImageItem> items;
     private AdView adView;
@@ -48,13 +48,13 @@ public class SecondActivity extends c {
         pager = (ViewPager) findViewById(R.id.pager);
         Button button = (Button) findViewById(R.id.button_second);
 
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 // Here the increment comes first, so every second call shows an ad. The count is
                 // shared with the button below and with FourActivity.
                 ClickCounter.count++;
@@ -66,7 +66,7 @@ public class SecondActivity extends c {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
@@ -85,25 +85,25 @@ public class SecondActivity extends c {
             }
         });
 
-        pagerAdapter = new SlidePagerAdapter(f());
+        pagerAdapter = new SlidePagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         // Must follow setAdapter; ViewPager ignores the current item while it has no adapter.
         pager.setCurrentItem(position);
     }
 
-    private class SlidePagerAdapter extends q {
-        public SlidePagerAdapter(l fm) {
+    private class SlidePagerAdapter extends FragmentStatePagerAdapter {
+        public SlidePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public g a(int i) {
+        public Fragment getItem(int i) {
             // Pages map one-to-one to items by index, built from each item's name.
-            return ImageFragment.newInstance(items.get(i).getName());
+            return PageFragment.newInstance(items.get(i).getImageName());
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return items.size();
         }
     }

@@ -2,7 +2,7 @@ package com.renvinor.guns;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.c_2;
@@ -11,7 +11,7 @@ import com.google.android.gms.ads.g;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SplashActivity extends h{
+public class SplashActivity extends FragmentActivity{
 
     private TextView messageView;
     private g interstitialAd = new g(this);

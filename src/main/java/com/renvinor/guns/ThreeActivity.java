@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.a_2;
-import android.support.v4.app.f;
-import android.support.v7.app.c;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -29,7 +29,7 @@ import java.util.Arrays;
  * Shows recommended apps and a one-time rating prompt, and lets the user reach FourActivity only
  * after storage permission and the two-round download dialog.
  */
-public class ThreeActivity extends c implements DownloadDialog.OnDataLoad, AppLoader.AppLoadListener,
+public class ThreeActivity extends AppCompatActivity implements DownloadDialog.OnDataLoad, AppLoader.AppLoadListener,
                                                                  b_2 {
 
     /**
@@ -51,11 +51,11 @@ public class ThreeActivity extends c implements DownloadDialog.OnDataLoad, AppLo
         // Skipped when the write permission is already granted, so users who have granted it see
         // no prompt; 1 is the request code.
         if (hasStoragePermission() != PackageManager.PERMISSION_GRANTED)
-            a_2.a(this, storagePermissions, 1);
+            ActivityCompat.requestPermissions(this, storagePermissions, 1);
     }
 
     private int hasStoragePermission() {
-        return a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class ThreeActivity extends c implements DownloadDialog.OnDataLoad, AppLo
                     nextButton.setClickable(false);
                     // apps may still be empty if loading has not finished; the dialog then shows
                     // no list.
-                    f t = DownloadDialog.newInstance(apps);
-                    t.b(false);
-                    t.a(f(), DownloadDialog.class.getName());
+                    DialogFragment t = DownloadDialog.newInstance(apps);
+                    t.setCancelable(false);
+                    t.show(getSupportFragmentManager(), DownloadDialog.class.getName());
                 }
             }
         });

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Progress dialog that counts to 100% twice, then notifies the host activity through OnDataLoad.
  */
-public class DownloadDialog extends f {
+public class DownloadDialog extends DialogFragment {
 
     private int loadRound = 1;
     private ProgressBar progressBar;
@@ -39,25 +39,25 @@ public class DownloadDialog extends f {
     private OnDataLoad listener;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         try {
             // The host activity must implement OnDataLoad; otherwise attaching fails with a
             // ClassCastException naming the activity.
             listener = (OnDataLoad) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(o().toString() + " must implement OnDataLoad");
+            throw new ClassCastException(getActivity().toString() + " must implement OnDataLoad");
         }
 
         // Replaces the empty default list with the one stored by newInstance.
-        if (j() != null)
-            apps = j().getParcelableArrayList("dialog_argument");
+        if (getArguments() != null)
+            apps = getArguments().getParcelableArrayList("dialog_argument");
     }
 
     public static DownloadDialog newInstance(ArrayList<AppItem> apps) {
@@ -66,17 +66,17 @@ public class DownloadDialog extends f {
         Bundle arguments = new Bundle();
         // AppItem must be Parcelable to travel in the arguments bundle.
         arguments.putParcelableArrayList("dialog_argument", apps);
-        dialog.g(arguments);
+        dialog.setArguments(arguments);
 
         return dialog;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = o().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.progress, null);
 
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
@@ -91,7 +91,7 @@ public class DownloadDialog extends f {
                 // position indexes apps, the same list handed to the adapter below, so the row and
                 // the store link match.
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(position).getAppId()));
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -100,7 +100,7 @@ public class DownloadDialog extends f {
 
         // With an empty list, appList is left as the layout declares it.
         if (!apps.isEmpty()) {
-            AppAdapter adapter = new AppAdapter(o(), apps);
+            AppAdapter adapter = new AppAdapter(getActivity(), apps);
             appList.setAdapter(adapter);
             appList.setVisibility(View.VISIBLE);
         }
@@ -165,7 +165,7 @@ public class DownloadDialog extends f {
                 // Reached once, after the second round has finished.
                 listener.onDataLoaded();
                 try {
-                    c();
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

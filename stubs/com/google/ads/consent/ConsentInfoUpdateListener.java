@@ -1,0 +1,10 @@
+// Stand-in for the consent SDK, which is not served: hears the result of a status update.
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+    /** The status was updated. */
+    void a(ConsentStatus consentStatus);
+
+    /** The update failed. */
+    void a(String errorDescription);
+}
