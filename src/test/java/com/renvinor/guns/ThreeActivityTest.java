@@ -53,7 +53,7 @@ public class ThreeActivityTest {
         return three;
     }
 
-    private AlertDialog rate(ThreeActivity three, int stars, int button) {
+    private AlertDialog rate(int stars, int button) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         Host.find(dialog.getWindow().getDecorView(), RatingBar.class).setRating(stars);
@@ -65,7 +65,7 @@ public class ThreeActivityTest {
     @Test
     public void ratingDialogShowsUntilRatedAndHighStarsOpenTheStorePage() {
         ThreeActivity three = Robolectric.buildActivity(ThreeActivity.class).setup().get();
-        rate(three, 4, DialogInterface.BUTTON_POSITIVE);
+        rate(4, DialogInterface.BUTTON_POSITIVE);
         assertEquals(STORE + "com.renvinor.guns", shadowOf(three).getNextStartedActivity().getDataString());
 
         ShadowDialog.reset();
@@ -75,14 +75,14 @@ public class ThreeActivityTest {
 
     @Test
     public void lowStarsOpenNothingAndLaterAsksAgain() {
-        ThreeActivity three = Robolectric.buildActivity(ThreeActivity.class).setup().get();
-        AlertDialog dialog = rate(three, 3, DialogInterface.BUTTON_NEUTRAL);
-        ShadowDialog.reset();
         Robolectric.buildActivity(ThreeActivity.class).setup();
+        AlertDialog dialog = rate(3, DialogInterface.BUTTON_NEUTRAL);
+        ShadowDialog.reset();
+        ThreeActivity asked = Robolectric.buildActivity(ThreeActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
 
-        rate(three, 3, DialogInterface.BUTTON_POSITIVE);
-        assertNull(shadowOf(three).getNextStartedActivity());
+        rate(3, DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(asked).getNextStartedActivity());
         ShadowDialog.reset();
         Robolectric.buildActivity(ThreeActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
