@@ -41,7 +41,9 @@ public class AppLoader extends AsyncTask<Void, Void, ArrayList<AppItem>> {
         ArrayList<AppItem> apps = new ArrayList<>();
         try {
             URL url = new URL(listUrl);
-            JSONArray array = new JSONArray(new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next());
+            Scanner list = new Scanner(url.openStream(), "UTF-8");
+            JSONArray array = new JSONArray(list.useDelimiter("\\A").next());
+            list.close();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject app = array.getJSONObject(i);
                 // An icon URL may be relative to the list's URL.
