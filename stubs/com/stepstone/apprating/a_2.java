@@ -118,11 +118,8 @@ public class a_2 {
                 commentBackground, animation;
 
         public a_3 e(String submit) {
-
             this.submit = submit;
-
             return this;
-
         }
 
         public a_3 f(String cancel) {
@@ -223,7 +220,6 @@ public class a_2 {
             this.cancelOnTouchOutside = cancelOnTouchOutside;
             return this;
         }
-
 
         /** Creates the dialog for the host activity, which must implement b_2. */
         public a_2 a(FragmentActivity activity) {
