@@ -32,6 +32,7 @@ public class FourActivity extends AppCompatActivity {
     private TextView hiddenText;
     private Button button;
     private ProgressBar progressBar;
+    private ProgressTask progressTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,8 @@ public class FourActivity extends AppCompatActivity {
 
         // The thread pool executor keeps this animation from queuing behind other AsyncTasks on
         // the default serial executor.
-        new ProgressTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        progressTask = new ProgressTask();
+        progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         try {
             // The copy runs on the UI thread and is separate from the animation, so the button
@@ -79,6 +81,13 @@ public class FourActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated screen runs its own count, so this one stops with its screen.
+        progressTask.cancel(false);
     }
 
     @Override
@@ -155,7 +164,7 @@ public class FourActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
 
             // Progress runs 0 to 100 inclusive, so 101 updates 150 ms apart take about 15.15 s.
-            while (progress <= 100) {
+            while (progress <= 100 && !isCancelled()) {
                 publishProgress(progress++);
 
                 try {

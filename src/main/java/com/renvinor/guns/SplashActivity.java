@@ -69,9 +69,12 @@ public class SplashActivity extends FragmentActivity{
                 if (index < adUnitIds.length - 1) {
                     loadAd(index + 1);
                 } else {
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // The single task ends the timer's thread.
+                            timer.cancel();
                             // Timer runs on a background thread, so UI work is posted back to the
                             // main thread.
                             runOnUiThread(new Runnable() {

@@ -37,10 +37,18 @@ public class DownloadDialog extends DialogFragment {
     }
 
     private OnDataLoad listener;
+    private DownloadTask downloadTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A recreated dialog runs its own task, so this one stops with its fragment.
+        if (downloadTask != null) downloadTask.cancel(false);
     }
 
     @Override
@@ -96,7 +104,8 @@ public class DownloadDialog extends DialogFragment {
         });
 
         // Create the AsyncTask and then execute it
-        new DownloadTask().execute();
+        downloadTask = new DownloadTask();
+        downloadTask.execute();
 
         // With an empty list, appList is left as the layout declares it.
         if (!apps.isEmpty()) {
@@ -116,7 +125,7 @@ public class DownloadDialog extends DialogFragment {
         @Override
         protected Void doInBackground(Void... params) {
             // Count from 0 to 100 and call publishProgress to update the progress bar
-            while (progress <= 100) {
+            while (progress <= 100 && !isCancelled()) {
                 // Post-increment publishes 0 through 100 and leaves progress at 101; 101 steps of
                 // 70 ms make about 7 s per round, so about 14 s over both rounds.
                 publishProgress(progress++);
@@ -160,12 +169,13 @@ public class DownloadDialog extends DialogFragment {
                 progress = 0;
                 loadRound++;
                 // A fresh task with its own progress counter runs the second round.
-                new DownloadTask().execute();
+                downloadTask = new DownloadTask();
+                downloadTask.execute();
             } else {
                 // Reached once, after the second round has finished.
                 listener.onDataLoaded();
                 try {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
