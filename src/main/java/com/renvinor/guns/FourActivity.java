@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.renvinor.guns.utilities.AdManager;
 import com.renvinor.guns.utilities.ClickCounter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,8 +40,8 @@ public class FourActivity extends AppCompatActivity {
         setContentView(R.layout.activity_four);
 
         adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Two or more counted clicks trigger an ad on entry, and the counter resets so the next ad
         // needs two more.

@@ -16,7 +16,7 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -70,8 +70,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
         adsView = (AdView) findViewById(R.id.adsView);
-        c_2 adRequest = new c_2.a_2().a();
-        adsView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adsView.loadAd(adRequest);
 
         items = new ArrayList<ImageItem>();
 

@@ -15,7 +15,7 @@ import com.renvinor.guns.models.ImageItem;
 import com.renvinor.guns.utilities.AdManager;
 import com.renvinor.guns.utilities.ClickCounter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -33,8 +33,8 @@ public class SecondActivity extends AppCompatActivity {
         setContentView(R.layout.activity_second);
 
         adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         AdManager.preload(this, 0, false);
 

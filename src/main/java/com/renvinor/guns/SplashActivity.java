@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -14,7 +14,7 @@ import java.util.TimerTask;
 public class SplashActivity extends FragmentActivity{
 
     private TextView messageView;
-    private g interstitialAd = new g(this);
+    private InterstitialAd interstitialAd = new InterstitialAd(this);
     public static String admobId;
 
     @Override
@@ -24,7 +24,7 @@ public class SplashActivity extends FragmentActivity{
 
         // Kept static so it can be read outside this activity.
         admobId = getResources().getString(R.string.admob_id);
-        com.google.android.gms.ads.h.a(this, admobId);
+        com.google.android.gms.ads.MobileAds.initialize(this, admobId);
 
         messageView = (TextView) findViewById(R.id.textview_message);
         loadAd(0);
@@ -46,24 +46,24 @@ public class SplashActivity extends FragmentActivity{
     private void loadAd(final int index) {
         // A new instance per attempt; the callbacks read the field, so they see the latest one.
         interstitialAd = null;
-        interstitialAd = new g(this);
-        interstitialAd.a(adUnitIds[index]);
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(adUnitIds[index]);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                boolean adLoaded = interstitialAd.a();
+            public void onAdLoaded() {
+                boolean adLoaded = interstitialAd.isLoaded();
                 // MainActivity is started and this activity finished before the result is acted
                 // on.
                 openMainActivity();
                 if (adLoaded) {
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     loadAd(index + 1);
                 }
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Falls through to the next unit. After the last one fails, MainActivity opens
                 // after 500 ms.
                 if (index < adUnitIds.length - 1) {
@@ -80,10 +80,10 @@ public class SplashActivity extends FragmentActivity{
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    boolean adLoaded = interstitialAd.a();
+                                    boolean adLoaded = interstitialAd.isLoaded();
                                     openMainActivity();
                                     if (adLoaded) {
-                                        interstitialAd.b();
+                                        interstitialAd.show();
                                     }
                                 }
                             });
@@ -92,6 +92,6 @@ public class SplashActivity extends FragmentActivity{
                 }
             }
         });
-        interstitialAd.a(new c_2.a_2().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

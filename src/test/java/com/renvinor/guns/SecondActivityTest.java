@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.renvinor.guns.utilities.ClickCounter;
 
 import org.junit.After;
@@ -31,7 +31,7 @@ public class SecondActivityTest {
     @After
     public void reset() {
         ClickCounter.count = 0;
-        g.filledUnits.clear();
+        InterstitialAd.filledUnits.clear();
     }
 
     /** Taps the gallery's image at this position, as a user would. */
@@ -65,7 +65,7 @@ public class SecondActivityTest {
 
     @Test
     public void theSecondCountedChangeShowsThePreloadedAdAndTheCountRestarts() {
-        g.filledUnits.add(SplashActivity.adUnitIds[0]);
+        InterstitialAd.filledUnits.add(SplashActivity.adUnitIds[0]);
         SecondActivity second = openViewerAt(0);
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = (ViewPager) second.findViewById(R.id.pager);

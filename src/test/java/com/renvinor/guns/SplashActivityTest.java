@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,13 +23,13 @@ public class SplashActivityTest {
 
     @After
     public void emptyTheAdNetwork() {
-        g.filledUnits.clear();
+        InterstitialAd.filledUnits.clear();
     }
 
     @Test
     public void whenEveryUnitFailsMainActivityOpensAfter500Ms() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(splash.getString(R.string.admob_id), h.appId);
+        assertEquals(splash.getString(R.string.admob_id), MobileAds.appId);
 
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).peekNextStartedActivity());
@@ -44,7 +44,7 @@ public class SplashActivityTest {
 
     @Test
     public void aFailedUnitFallsThroughToTheNextWhoseAdShowsAsMainActivityOpens() {
-        g.filledUnits.add(SplashActivity.adUnitIds[1]);
+        InterstitialAd.filledUnits.add(SplashActivity.adUnitIds[1]);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         shadowOf(Looper.getMainLooper()).idle();

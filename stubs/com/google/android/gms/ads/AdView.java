@@ -12,6 +12,6 @@ public class AdView extends View {
     }
 
     /** Requests a banner. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.renvinor.guns.SplashActivity;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds one interstitial, loaded from the ad units of SplashActivity.adUnitIds, for the screens
@@ -15,7 +15,7 @@ import com.google.android.gms.ads.g;
 public class AdManager {
 
     private static AdManager instance;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public static AdManager getInstance() {
         if (instance == null) instance = new AdManager();
@@ -27,29 +27,29 @@ public class AdManager {
      * With show true the ad shows as soon as it loads.
      */
     public static void preload(final Context context, final int index, final boolean show) {
-        final g ad = new g(context.getApplicationContext());
+        final InterstitialAd ad = new InterstitialAd(context.getApplicationContext());
         getInstance().interstitialAd = ad;
-        ad.a(SplashActivity.adUnitIds[index]);
-        ad.a(new a_2() {
+        ad.setAdUnitId(SplashActivity.adUnitIds[index]);
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                if (show) ad.b();
+            public void onAdLoaded() {
+                if (show) ad.show();
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (index < SplashActivity.adUnitIds.length - 1) preload(context, index + 1, show);
             }
         });
-        ad.a(new c_2.a_2().a());
+        ad.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Shows the loaded interstitial, if there is one, and starts loading the next.
      */
     public void showAd(Activity activity) {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         preload(activity, 0, false);
     }

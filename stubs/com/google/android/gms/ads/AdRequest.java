@@ -1,16 +1,16 @@
 // Stand-in for the Google Mobile Ads SDK (no ad network here): an ad request and its builder.
 package com.google.android.gms.ads;
 
-public class c_2 {
+public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private c_2() {
+    private AdRequest() {
     }
 
-    public static class a_2 {
+    public static class Builder {
         /** Builds the request. */
-        public c_2 a() {
-            return new c_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }
