@@ -28,24 +28,24 @@ public class ConsentForm {
     }
 
     /** Loads the form; it needs the privacy policy's URL. */
-    public void a() {
-        if (builder.privacyUrl == null) builder.listener.a("No privacy policy URL");
-        else builder.listener.a();
+    public void load() {
+        if (builder.privacyUrl == null) builder.listener.onConsentFormError("No privacy policy URL");
+        else builder.listener.onConsentFormLoaded();
     }
 
     /** Shows the form. */
-    public void b() {
+    public void show() {
         new AlertDialog.Builder(builder.context)
                 .setTitle("Ads and your data (" + builder.privacyUrl + ")")
                 .setCancelable(false)
                 .setItems(labels.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        builder.listener.a(statuses.get(which), statuses.get(which) == ConsentStatus.UNKNOWN);
+                        builder.listener.onConsentFormClosed(statuses.get(which), statuses.get(which) == ConsentStatus.UNKNOWN);
                     }
                 })
                 .show();
-        builder.listener.b();
+        builder.listener.onConsentFormOpened();
     }
 
     public static class Builder {
@@ -59,30 +59,30 @@ public class ConsentForm {
             this.privacyUrl = privacyUrl;
         }
 
-        public Builder a(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
         /** Offers personalised ads. */
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
         /** Offers non-personalised ads. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
         /** Offers an ad-free choice. */
-        public Builder c() {
+        public Builder withAdFreeOption() {
             adFree = true;
             return this;
         }
 
-        public ConsentForm d() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

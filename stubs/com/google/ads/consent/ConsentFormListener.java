@@ -3,18 +3,18 @@ package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
     /** The form has loaded. */
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
     /** The form failed to load. */
-    public void a(String errorDescription) {
+    public void onConsentFormError(String errorDescription) {
     }
 
     /** The form closed with the user's choice. */
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     }
 
     /** The form opened. */
-    public void b() {
+    public void onConsentFormOpened() {
     }
 }

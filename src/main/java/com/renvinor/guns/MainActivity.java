@@ -49,13 +49,13 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ConsentInformation consentInformation = ConsentInformation.a(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {getResources().getString(R.string.publisher_id)};
         // The form is shown only when the status is UNKNOWN. Failures are ignored, so no form
         // appears then.
-        consentInformation.a(publisherIds, new ConsentInfoUpdateListener() {
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
-            public void a(ConsentStatus consentStatus) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // User's consent status successfully updated.
                 if (consentStatus == ConsentStatus.UNKNOWN) {
                     // Reads the field assigned above. It stays null if privacy_url is malformed.
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(String errorDescription) {
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
                 // User's consent status failed to update.
             }
         });
@@ -100,23 +100,23 @@ public class MainActivity extends AppCompatActivity {
 
     private void showConsentForm(URL privacyUrl) {
         consentForm = new ConsentForm.Builder(this, privacyUrl)
-                .a(new ConsentFormListener() {
+                .withListener(new ConsentFormListener() {
                     @Override
-                    public void a() {
+                    public void onConsentFormLoaded() {
                         // The field is assigned only after the builder chain returns, hence the
                         // null check.
                         if (consentForm != null) {
-                            consentForm.b();
+                            consentForm.show();
                         }
                     }
 
                     @Override
-                    public void a(String errorDescription) {
+                    public void onConsentFormError(String errorDescription) {
                     }
 
                     @Override
-                    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
-                        ConsentInformation.a(MainActivity.this).a(consentStatus);
+                    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                        ConsentInformation.getInstance(MainActivity.this).setConsentStatus(consentStatus);
 
                         // Only PERSONALIZED counts as consent. Every other status saves false and
                         // passes false to StartApp.
@@ -139,14 +139,14 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsentFormOpened() {
                     }
                 })
-                .a()
-                .b()
-                .c()
-                .d();
-        consentForm.a();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .withAdFreeOption()
+                .build();
+        consentForm.load();
     }
 
     /**
