@@ -20,7 +20,7 @@ import com.renvinor.guns.tasks.AppLoader;
 import com.renvinor.guns.utilities.AdManager;
 import com.renvinor.guns.utilities.ClickCounter;
 import com.renvinor.guns.utilities.ExpandableHeightListView;
-import com.stepstone.apprating.b.b_2;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import java.util.Arrays;
  * after storage permission and the two-round download dialog.
  */
 public class ThreeActivity extends AppCompatActivity implements DownloadDialog.OnDataLoad, AppLoader.AppLoadListener,
-                                                                 b_2 {
+                                                                 RatingDialogListener {
 
     /**
      * Both permissions are passed in the request, but only WRITE_EXTERNAL_STORAGE is checked when
@@ -144,34 +144,34 @@ public class ThreeActivity extends AppCompatActivity implements DownloadDialog.O
         String good = getResources().getString(R.string.very_good);
         String excellent = getResources().getString(R.string.excellent);
 
-        new com.stepstone.apprating.a_2.a_3()
-                .e(submit)
-                .f(cancel)
-                .g(later)
-                .a(Arrays.asList(bad, notGood, quiteOk, good, excellent))
-                .a(5)
-                .a(getResources().getString(R.string.rate_this_app))
-                .b(getResources().getString(R.string.how_rate))
-                .a(true)
-                .c(getResources().getString(R.string.cool_app))
-                .b(R.color.colorAccent)
-                .c(R.color.colorPrimary)
-                .d(R.color.colorPrimary)
-                .e(R.color.colorPrimary)
-                .d(getResources().getString(R.string.comment_here))
-                .f(R.color.colorPrimary)
-                .g(R.color.colorPrimary)
-                .h(R.color.colorPrimaryDark)
-                .i(R.style.MyDialogFadeAnimation)
-                .b(false)
-                .c(false)
-                .a(ThreeActivity.this)
-                .a();
+        new com.stepstone.apprating.AppRatingDialog.Builder()
+                .setPositiveButtonText(submit)
+                .setNegativeButtonText(cancel)
+                .setNeutralButtonText(later)
+                .setNoteDescriptions(Arrays.asList(bad, notGood, quiteOk, good, excellent))
+                .setDefaultRating(5)
+                .setTitle(getResources().getString(R.string.rate_this_app))
+                .setDescription(getResources().getString(R.string.how_rate))
+                .setCommentInputEnabled(true)
+                .setDefaultComment(getResources().getString(R.string.cool_app))
+                .setStarColor(R.color.colorAccent)
+                .setNoteDescriptionTextColor(R.color.colorPrimary)
+                .setTitleTextColor(R.color.colorPrimary)
+                .setDescriptionTextColor(R.color.colorPrimary)
+                .setHint(getResources().getString(R.string.comment_here))
+                .setHintTextColor(R.color.colorPrimary)
+                .setCommentTextColor(R.color.colorPrimary)
+                .setCommentBackgroundColor(R.color.colorPrimaryDark)
+                .setWindowAnimation(R.style.MyDialogFadeAnimation)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .create(ThreeActivity.this)
+                .show();
     }
 
     // A rating of 4 or more opens the store page; the dialog is not shown again afterwards
     @Override
-    public void a(int i, String s) {
+    public void onPositiveButtonClicked(int i, String s) {
         if (i >= 4) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
@@ -183,12 +183,12 @@ public class ThreeActivity extends AppCompatActivity implements DownloadDialog.O
     }
 
     @Override
-    public void k() {
+    public void onNegativeButtonClicked() {
 
     }
 
     @Override
-    public void l() {
+    public void onNeutralButtonClicked() {
 
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the app-rating library, which is not served: a plain rating dialog with a 5-star
 // bar, the note for the chosen count, the comment field and the submit, cancel and later buttons.
-// The host activity is its listener (b_2).
+// The host activity is its listener (RatingDialogListener).
 package com.stepstone.apprating;
 
 import android.app.AlertDialog;
@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.stepstone.apprating.b.b_2;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.List;
 
-public class a_2 {
-    private final a_3 options;
+public class AppRatingDialog {
+    private final Builder options;
     private final FragmentActivity activity;
 
-    private a_2(a_3 options, FragmentActivity activity) {
+    private AppRatingDialog(Builder options, FragmentActivity activity) {
         this.options = options;
         this.activity = activity;
     }
@@ -43,8 +43,8 @@ public class a_2 {
     }
 
     /** Shows the dialog. */
-    public void a() {
-        final b_2 listener = (b_2) activity;
+    public void show() {
+        final RatingDialogListener listener = (RatingDialogListener) activity;
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 24, 48, 0);
@@ -87,19 +87,19 @@ public class a_2 {
                 .setPositiveButton(options.submit, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        listener.a((int) bar.getRating(), comment.getText().toString());
+                        listener.onPositiveButtonClicked((int) bar.getRating(), comment.getText().toString());
                     }
                 })
                 .setNegativeButton(options.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        listener.k();
+                        listener.onNegativeButtonClicked();
                     }
                 })
                 .setNeutralButton(options.later, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        listener.l();
+                        listener.onNeutralButtonClicked();
                     }
                 })
                 .create();
@@ -109,7 +109,7 @@ public class a_2 {
     }
 
     /** The dialog's builder. */
-    public static class a_3 {
+    public static class Builder {
         private String submit, cancel, later, title, description, comment, hint;
         private List<String> notes;
         private int stars;
@@ -117,113 +117,113 @@ public class a_2 {
         private int starColor, noteColor, titleColor, descriptionColor, hintColor, commentColor,
                 commentBackground, animation;
 
-        public a_3 e(String submit) {
+        public Builder setPositiveButtonText(String submit) {
             this.submit = submit;
             return this;
         }
 
-        public a_3 f(String cancel) {
+        public Builder setNegativeButtonText(String cancel) {
             this.cancel = cancel;
             return this;
         }
 
-        public a_3 g(String later) {
+        public Builder setNeutralButtonText(String later) {
             this.later = later;
             return this;
         }
 
         /** The note for each count of stars, from one up. */
-        public a_3 a(List<String> notes) {
+        public Builder setNoteDescriptions(List<String> notes) {
             this.notes = notes;
             return this;
         }
 
         /** The stars shown first. */
-        public a_3 a(int stars) {
+        public Builder setDefaultRating(int stars) {
             this.stars = stars;
             return this;
         }
 
-        public a_3 a(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public a_3 b(String description) {
+        public Builder setDescription(String description) {
             this.description = description;
             return this;
         }
 
         /** Whether the comment field shows. */
-        public a_3 a(boolean commentShown) {
+        public Builder setCommentInputEnabled(boolean commentShown) {
             this.commentShown = commentShown;
             return this;
         }
 
-        public a_3 c(String comment) {
+        public Builder setDefaultComment(String comment) {
             this.comment = comment;
             return this;
         }
 
-        public a_3 d(String hint) {
+        public Builder setHint(String hint) {
             this.hint = hint;
             return this;
         }
 
-        public a_3 b(int starColor) {
+        public Builder setStarColor(int starColor) {
             this.starColor = starColor;
             return this;
         }
 
-        public a_3 c(int noteColor) {
+        public Builder setNoteDescriptionTextColor(int noteColor) {
             this.noteColor = noteColor;
             return this;
         }
 
-        public a_3 d(int titleColor) {
+        public Builder setTitleTextColor(int titleColor) {
             this.titleColor = titleColor;
             return this;
         }
 
-        public a_3 e(int descriptionColor) {
+        public Builder setDescriptionTextColor(int descriptionColor) {
             this.descriptionColor = descriptionColor;
             return this;
         }
 
-        public a_3 f(int hintColor) {
+        public Builder setHintTextColor(int hintColor) {
             this.hintColor = hintColor;
             return this;
         }
 
-        public a_3 g(int commentColor) {
+        public Builder setCommentTextColor(int commentColor) {
             this.commentColor = commentColor;
             return this;
         }
 
-        public a_3 h(int commentBackground) {
+        public Builder setCommentBackgroundColor(int commentBackground) {
             this.commentBackground = commentBackground;
             return this;
         }
 
         /** The window animation style. */
-        public a_3 i(int animation) {
+        public Builder setWindowAnimation(int animation) {
             this.animation = animation;
             return this;
         }
 
-        public a_3 b(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public a_3 c(boolean cancelOnTouchOutside) {
+        public Builder setCanceledOnTouchOutside(boolean cancelOnTouchOutside) {
             this.cancelOnTouchOutside = cancelOnTouchOutside;
             return this;
         }
 
-        /** Creates the dialog for the host activity, which must implement b_2. */
-        public a_2 a(FragmentActivity activity) {
-            return new a_2(this, activity);
+        /** Creates the dialog for the host activity, which must implement RatingDialogListener. */
+        public AppRatingDialog create(FragmentActivity activity) {
+            return new AppRatingDialog(this, activity);
         }
     }
 }
