@@ -126,9 +126,9 @@ public class ThreeActivity extends AppCompatActivity implements DownloadDialog.O
                     nextButton.setClickable(false);
                     // apps may still be empty if loading has not finished; the dialog then shows
                     // no list.
-                    DialogFragment t = DownloadDialog.newInstance(apps);
-                    t.setCancelable(false);
-                    t.show(getSupportFragmentManager(), DownloadDialog.class.getName());
+                    DialogFragment dialog = DownloadDialog.newInstance(apps);
+                    dialog.setCancelable(false);
+                    dialog.show(getSupportFragmentManager(), DownloadDialog.class.getName());
                 }
             }
         });
@@ -171,8 +171,8 @@ public class ThreeActivity extends AppCompatActivity implements DownloadDialog.O
 
     // A rating of 4 or more opens the store page; the dialog is not shown again afterwards
     @Override
-    public void onPositiveButtonClicked(int i, String s) {
-        if (i >= 4) {
+    public void onPositiveButtonClicked(int stars, String comment) {
+        if (stars >= 4) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
             startActivity(intent);
@@ -201,10 +201,10 @@ public class ThreeActivity extends AppCompatActivity implements DownloadDialog.O
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppItem> _apps) {
+    public void onAppsLoaded(ArrayList<AppItem> loadedApps) {
         // Clearing first keeps a repeated load from duplicating entries.
         apps.clear();
-        apps.addAll(_apps);
+        apps.addAll(loadedApps);
 
         // With no apps, the list is left as the layout declares it.
         if (apps.isEmpty()) return;

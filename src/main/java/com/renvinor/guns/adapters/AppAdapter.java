@@ -32,8 +32,6 @@ public class AppAdapter extends ArrayAdapter<AppItem> {
 
         // A new row is inflated only when there is none to reuse.
         if(convertView == null) {
-
-            LayoutInflater inflator = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.recommended_app, parent, false);
 
         }

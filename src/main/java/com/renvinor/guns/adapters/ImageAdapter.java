@@ -18,12 +18,12 @@ public class ImageAdapter extends ArrayAdapter<ImageItem> {
     private ArrayList<ImageItem> items;
     private Context context;
 
-    public ImageAdapter(Context context, ArrayList<ImageItem> w) {
-        super(context, R.layout.fragment_row, w);
+    public ImageAdapter(Context context, ArrayList<ImageItem> items) {
+        super(context, R.layout.fragment_row, items);
 
         this.context = context;
         inflater = LayoutInflater.from(context);
-        items = w;
+        this.items = items;
     }
 
     @Override
@@ -34,8 +34,8 @@ public class ImageAdapter extends ArrayAdapter<ImageItem> {
         // previous item's picture.
         if (convertView == null) convertView = inflater.inflate(R.layout.fragment_row, parent, false);
 
-        ImageView unit = (ImageView)convertView.findViewById(R.id.image);
-        unit.setImageURI(Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.getImageName()));
+        ImageView image = (ImageView)convertView.findViewById(R.id.image);
+        image.setImageURI(Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.getImageName()));
 
         return convertView;
     }
