@@ -39,7 +39,7 @@ public class FourActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_four);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -50,10 +50,10 @@ public class FourActivity extends AppCompatActivity {
             ClickCounter.count = 0;
         }
 
-        progressText = (TextView) findViewById(R.id.tv_progress);
-        hiddenText = (TextView) findViewById(R.id.tv_hidden);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        button = (Button) findViewById(R.id.btn_four);
+        progressText = findViewById(R.id.tv_progress);
+        hiddenText = findViewById(R.id.tv_hidden);
+        progressBar = findViewById(R.id.progressBar);
+        button = findViewById(R.id.btn_four);
 
         // The thread pool executor keeps this animation from queuing behind other AsyncTasks on
         // the default serial executor.

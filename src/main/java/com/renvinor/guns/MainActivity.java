@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        adsView = (AdView) findViewById(R.id.adsView);
+        adsView = findViewById(R.id.adsView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adsView.loadAd(adRequest);
 
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
             items.add(new ImageItem((i + 1), getResources().getStringArray(R.array.image_array)[i]));
         }
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

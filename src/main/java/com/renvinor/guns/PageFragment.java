@@ -21,7 +21,7 @@ public class PageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page, null);
-        ImageView image = (ImageView)view.findViewById(R.id.image_page);
+        ImageView image = view.findViewById(R.id.image_page);
         image.setImageURI(Uri.parse("android.resource://" + getActivity().getPackageName() + "/drawable/" + imageName));
         return view;
     }

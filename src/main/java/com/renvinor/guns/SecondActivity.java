@@ -32,7 +32,7 @@ public class SecondActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -45,8 +45,8 @@ public class SecondActivity extends AppCompatActivity {
         // The keys must match those MainActivity puts.
         items = intent.getParcelableArrayListExtra("array_extra");
 
-        pager = (ViewPager) findViewById(R.id.pager);
-        Button button = (Button) findViewById(R.id.button_second);
+        pager = findViewById(R.id.pager);
+        Button button = findViewById(R.id.button_second);
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

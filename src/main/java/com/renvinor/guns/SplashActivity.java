@@ -26,7 +26,7 @@ public class SplashActivity extends FragmentActivity{
         admobId = getResources().getString(R.string.admob_id);
         com.google.android.gms.ads.MobileAds.initialize(this, admobId);
 
-        messageView = (TextView) findViewById(R.id.textview_message);
+        messageView = findViewById(R.id.textview_message);
         loadAd(0);
     }
 

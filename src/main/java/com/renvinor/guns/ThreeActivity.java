@@ -79,7 +79,7 @@ public class ThreeActivity extends AppCompatActivity implements DownloadDialog.O
             }
         }
 
-        recommendedList = (ExpandableHeightListView) findViewById(R.id.listRecommendedApp);
+        recommendedList = findViewById(R.id.listRecommendedApp);
         // This one list object is shared by the click listener, the adapter and the dialog;
         // onAppsLoaded refills it in place instead of replacing it.
         apps = new ArrayList<>();
@@ -96,7 +96,7 @@ public class ThreeActivity extends AppCompatActivity implements DownloadDialog.O
 
         new AppLoader(this).execute();
 
-        nextButton = (Button) findViewById(R.id.btn_three);
+        nextButton = findViewById(R.id.btn_three);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
 

@@ -75,10 +75,10 @@ public class MainActivityTest {
     public void galleryShowsEachImageAndATapOpensTheViewerAtIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.findViewById(R.id.adsView) instanceof AdView);
-        GridView grid = (GridView) main.findViewById(R.id.gridview);
+        GridView grid = main.findViewById(R.id.gridview);
         String[] names = main.getResources().getStringArray(R.array.image_array);
         assertEquals(names.length, grid.getAdapter().getCount());
-        ImageView last = (ImageView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.image);
+        ImageView last = grid.getAdapter().getView(2, null, grid).findViewById(R.id.image);
         assertEquals(Color.rgb(25, 118, 210), ((BitmapDrawable) last.getDrawable()).getBitmap().getPixel(0, 0));
 
         grid.performItemClick(null, 2, 2);

@@ -45,13 +45,13 @@ public class SecondActivityTest {
     public void viewerPagesThroughTheImagesFromTheTappedOneAndItsButtonOpensThreeActivity() {
         SecondActivity second = openViewerAt(1);
 
-        ViewPager pager = (ViewPager) second.findViewById(R.id.pager);
+        ViewPager pager = second.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         boolean shown = false;
         for (Fragment page : second.getSupportFragmentManager().getFragments()) {
             if ("image2".equals(page.getArguments().getString("argument_page"))) {
-                ImageView image = (ImageView) page.getView().findViewById(R.id.image_page);
+                ImageView image = page.getView().findViewById(R.id.image_page);
                 assertEquals(Color.rgb(56, 142, 60), ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
                 shown = true;
             }
@@ -68,7 +68,7 @@ public class SecondActivityTest {
         InterstitialAd.filledUnits.add(SplashActivity.adUnitIds[0]);
         SecondActivity second = openViewerAt(0);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) second.findViewById(R.id.pager);
+        ViewPager pager = second.findViewById(R.id.pager);
 
         pager.setCurrentItem(1);
         assertEquals(0, ShadowToast.shownToastCount());
@@ -78,7 +78,7 @@ public class SecondActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // Presses count after their check, so two of them leave the ad to the next screen.
-        Button button = (Button) second.findViewById(R.id.button_second);
+        Button button = second.findViewById(R.id.button_second);
         button.performClick();
         button.performClick();
         assertEquals(1, ShadowToast.shownToastCount());

@@ -91,12 +91,12 @@ public class ThreeActivityTest {
     @Test
     public void recommendedAppsShowWithIconAndTitleAndATapOpensTheirStorePage() throws Exception {
         ThreeActivity three = openWithRecommendedApps();
-        ListView list = (ListView) three.findViewById(R.id.listRecommendedApp);
+        ListView list = three.findViewById(R.id.listRecommendedApp);
 
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Maps for the game", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
-        ImageView icon = (ImageView) row.findViewById(R.id.imgItem);
+        ImageView icon = row.findViewById(R.id.imgItem);
         assertEquals(Color.rgb(245, 124, 0), ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0));
 
         list.performItemClick(row, 1, 1);
@@ -108,7 +108,7 @@ public class ThreeActivityTest {
         ThreeActivity three = Robolectric.buildActivity(ThreeActivity.class).setup().get();
         Host.finishQueuedTasks();
 
-        ListView list = (ListView) three.findViewById(R.id.listRecommendedApp);
+        ListView list = three.findViewById(R.id.listRecommendedApp);
         assertEquals(View.GONE, list.getVisibility());
         assertNull(list.getAdapter());
     }
@@ -116,7 +116,7 @@ public class ThreeActivityTest {
     @Test
     public void downloadStepAsksForStorageThenCountsTwiceListsTheAppsAndLeadsToFourActivity() throws Exception {
         ThreeActivity three = openWithRecommendedApps();
-        Button next = (Button) three.findViewById(R.id.btn_three);
+        Button next = three.findViewById(R.id.btn_three);
         String tag = DownloadDialog.class.getName();
 
         next.performClick();
@@ -128,15 +128,15 @@ public class ThreeActivityTest {
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DownloadDialog dialog = (DownloadDialog) three.getSupportFragmentManager().findFragmentByTag(tag);
-        TextView description = (TextView) dialog.getDialog().findViewById(R.id.tv_desc_progress);
+        TextView description = dialog.getDialog().findViewById(R.id.tv_desc_progress);
         assertEquals(three.getString(R.string.download_text1), description.getText().toString());
-        ListView apps = (ListView) dialog.getDialog().findViewById(R.id.list);
+        ListView apps = dialog.getDialog().findViewById(R.id.list);
         assertEquals(3, apps.getAdapter().getCount());
         apps.performItemClick(null, 2, 2);
         assertEquals(STORE + "com.example.seeds", shadowOf(three).getNextStartedActivity().getDataString());
 
         Host.until(15000, () -> description.getText().toString().equals(three.getString(R.string.download_text2)));
-        TextView status = (TextView) dialog.getDialog().findViewById(R.id.tv_status);
+        TextView status = dialog.getDialog().findViewById(R.id.tv_status);
         Host.until(15000, () -> next.getText().toString().equals(three.getString(R.string.button_next)));
         assertEquals("100%", status.getText().toString());
         assertFalse(dialog.isAdded());

@@ -36,8 +36,8 @@ public class AppAdapter extends ArrayAdapter<AppItem> {
 
         }
 
-        TextView txt = (TextView)convertView.findViewById(R.id.tvTitle);
-        iconView = (ImageView)convertView.findViewById(R.id.imgItem);
+        TextView txt = convertView.findViewById(R.id.tvTitle);
+        iconView = convertView.findViewById(R.id.imgItem);
 
         // Title and icon are set on every call, so a recycled row shows this position's item
         // rather than the previous one.

@@ -34,7 +34,7 @@ public class ImageAdapter extends ArrayAdapter<ImageItem> {
         // previous item's picture.
         if (convertView == null) convertView = inflater.inflate(R.layout.fragment_row, parent, false);
 
-        ImageView image = (ImageView)convertView.findViewById(R.id.image);
+        ImageView image = convertView.findViewById(R.id.image);
         image.setImageURI(Uri.parse("android.resource://" + context.getPackageName() + "/drawable/" + item.getImageName()));
 
         return convertView;

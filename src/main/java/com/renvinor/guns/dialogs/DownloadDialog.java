@@ -87,10 +87,10 @@ public class DownloadDialog extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.progress, null);
 
-        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
-        statusText = (TextView) v.findViewById(R.id.tv_status);
-        descText = (TextView) v.findViewById(R.id.tv_desc_progress);
-        appList = (ListView) v.findViewById(R.id.list);
+        progressBar = v.findViewById(R.id.progressBar);
+        statusText = v.findViewById(R.id.tv_status);
+        descText = v.findViewById(R.id.tv_desc_progress);
+        appList = v.findViewById(R.id.list);
 
         appList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -47,7 +47,7 @@ public class AppItem implements Parcelable {
         @Override
         public AppItem createFromParcel(Parcel in) {
             return new AppItem(in.readString(), in.readString(),
-                    (Bitmap) in.readParcelable(Bitmap.class.getClassLoader()));
+                    in.readParcelable(Bitmap.class.getClassLoader()));
         }
 
         @Override
