@@ -14,13 +14,11 @@ import com.renvinor.guns.models.AppItem;
 import java.util.ArrayList;
 
 public class AppAdapter extends ArrayAdapter<AppItem> {
-    private Context appContext;
     private LayoutInflater inflater;
     private ImageView iconView;
 
     public AppAdapter(Context context, ArrayList<AppItem> apps) {
         super(context, R.layout.recommended_app, apps);
-        this.appContext = context;
         inflater = LayoutInflater.from(context);
     }
 
